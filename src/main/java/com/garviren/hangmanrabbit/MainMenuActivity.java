@@ -12,7 +12,6 @@ import com.garviren.hangmanrabbit.databases.AppPrefrences;
 import com.garviren.hangmanrabbit.databases.DynamicDatabaseHandler;
 import com.garviren.hangmanrabbit.databases.DynamicDatabaseSingleton;
 import com.garviren.hangmanrabbit.databases.PrefsSingleton;
-import com.garviren.hangmanrabbit.dialogs.AboutDialog;
 import com.garviren.hangmanrabbit.handler.FontHandler;
 import com.garviren.hangmanrabbit.utils.CommonFunctions;
 
@@ -44,8 +43,7 @@ public class MainMenuActivity extends Activity {
 				overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 				break;
 			case R.id.btnInfo:
-				AboutDialog about = new AboutDialog(MainMenuActivity.this);
-				about.show();
+				startActivity(new Intent(MainMenuActivity.this, AboutUsActivity.class));
 				break;
 			case R.id.ivSound:
 

@@ -158,7 +158,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 		prefs = PrefsSingleton.getInstances(this);
 
 		TABLES tables = (TABLES) getIntent().getSerializableExtra("table");
-		questions = databaseHandler.getAllRecords(tables);
+		questions = getQuestions(tables);
 		setAnalytics();
 		ivSound = (ImageView) findViewById(R.id.ivSound);
 		ivSound.setOnClickListener(this);
@@ -461,6 +461,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 							- (AppConstants.DEDUCTION_PER_INCORRECT * wrongLetters)
 							- (i);
 					setCurrentScores(getCurrentScores() + scoreObtains);
+					onQuestionAnswered(scoreObtains, true);
 					mPlayer = getMediaPlayer(R.raw.victory);
 					startPlayer();
 
@@ -481,6 +482,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 
 				// Exactly 9 ends the question. The guard above keeps the count from going past 9.
 				if (wrongLetters == 9) {
+					onQuestionAnswered(0, false);
 					mPlayer = getMediaPlayer(R.raw.cut);
 					startPlayer();
 					new ChallengeLoseDialog(
@@ -632,8 +634,9 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 
 	public void startHorizontalTextMovement() {
 		tvHint.setVisibility(View.VISIBLE);
-		// Restarts the marquee built by initAnimation; that animation must exist before this is
-		// called.
+		// Sets and restarts the marquee built by initAnimation; that animation must exist before
+		// this is called.
+		tvHint.setAnimation(animation);
 		animation.reset();
 	}
 
@@ -761,6 +764,19 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 				super.onBackPressed();
 			}
 		}
+	}
+
+	/**
+	 * Questions of the given table; the daily game takes its mixed pack elsewhere.
+	 */
+	public List<QuestionGettersSetters> getQuestions(TABLES tables) {
+		return databaseHandler.getAllRecords(tables);
+	}
+
+	/**
+	 * Called once per question when it is won (with the points it earned) or lost (with 0).
+	 */
+	public void onQuestionAnswered(int score, boolean isCorrect) {
 	}
 
 	public int getCurrentScores() {

@@ -103,7 +103,7 @@ public class SplashActivity extends Activity {
 		rlplashScreen = (RelativeLayout)findViewById(R.id.rlplashScreen);
 		handler = new Handler();
 		Log.e("screen density is ", String.valueOf(CommonFunctions.getScreeenDensity(this)+"dpi"));
-		// This only checks that the databases directory exists, not the database file itself.
+		// True once the question database has been copied on an earlier start.
 		if(isDBExist())
 		{
 			// 2000 ms is how long the splash stays up on launches that skip the copy.
@@ -121,13 +121,12 @@ public class SplashActivity extends Activity {
 
 		boolean result = false;
 		String packageName = getPackageName();
-		final String destPath = "/data/data/" + packageName + "/databases";
-		final String fullPath = "/data/data/" + packageName
-				+ "/databases/"+DATABASE_NAME;
+		final String destPath = getDatabasePath(DATABASE_NAME).getParent();
+		final String fullPath = getDatabasePath(DATABASE_NAME).getPath();
 		File f = new File(destPath);
 		File outFile = new File(fullPath);
 
-		if (f.exists()) {
+		if (outFile.exists()) {
 			result = true;
 		} else {
 			result = false;
@@ -138,9 +137,8 @@ public class SplashActivity extends Activity {
 
 	public void checkDB() {
 		String packageName = getPackageName();
-		final String destPath = "/data/data/" + packageName + "/databases";
-		final String fullPath = "/data/data/" + packageName
-				+ "/databases/"+DATABASE_NAME;
+		final String destPath = getDatabasePath(DATABASE_NAME).getParent();
+		final String fullPath = getDatabasePath(DATABASE_NAME).getPath();
 		try {
 			File f = new File(destPath);
 			File outFile = new File(fullPath);

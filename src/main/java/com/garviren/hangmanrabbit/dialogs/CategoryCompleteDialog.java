@@ -14,10 +14,11 @@ import android.widget.TextView;
 
 import com.garviren.hangmanrabbit.R;
 import com.garviren.hangmanrabbit.databases.AppPrefrences;
+import com.garviren.hangmanrabbit.databases.DynamicDatabaseSingleton;
 import com.garviren.hangmanrabbit.databases.PrefsSingleton;
 
 /**
- * Shown when a category is finished. It displays the saved user score, and closing it always
+ * Shown when a category is finished. It displays the player's current total, and closing it always
  * finishes the host Activity.
  */
 public class CategoryCompleteDialog extends Dialog implements View.OnClickListener {
@@ -52,9 +53,8 @@ public class CategoryCompleteDialog extends Dialog implements View.OnClickListen
 		btnNextLevel.setOnClickListener(this);
 		
 		
-		// The score is read from preferences under the key "user_score", not from the dynamic
-		// database.
-		int userScores = prefs.getUserScore("user_score");
+		// The player's current total, kept in the user row of the dynamic database.
+		int userScores = DynamicDatabaseSingleton.getInstance(mContext).getUserCurrentScores();
 		tvScores.setText(String.valueOf(userScores));
 	}
 

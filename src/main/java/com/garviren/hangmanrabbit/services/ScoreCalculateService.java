@@ -54,6 +54,7 @@ public class ScoreCalculateService extends IntentService {
 			if (weeklyScoreDictionary > previousWeekHighestScorevocabolary) {
 				user.setVocabolaryHighestScores(weeklyScoreDictionary);
 			}
+			dynamicDatabaseHandler.updateUserScoresValues(user);
 		}
 
 		// CLear all records
