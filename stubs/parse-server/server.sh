@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Local Parse server (PostgreSQL-backed) for the app's leaderboard tests and runs. Usage: server.sh start|stop|run CMD...
 set -euo pipefail
+CALLER=$PWD
 cd "$(dirname "$0")"
 STATE=/tmp/hangman-parse.state
 PGBIN=/usr/lib/postgresql/15/bin
@@ -52,6 +53,6 @@ start() {
 case "${1:-}" in
   start) start ;;
   stop) stop ;;
-  run) shift; start; trap stop EXIT; "$@" ;;
+  run) shift; start; trap stop EXIT; cd "$CALLER"; "$@" ;;
   *) echo "usage: $0 start|stop|run CMD..." >&2; exit 2 ;;
 esac

@@ -70,12 +70,11 @@ public class ParseIntegration {
 	}
 
 	/**
-	 * Saves the score on the current Parse user, then tells the listener, saved or not.
+	 * Saves the score on the current Parse user, then tells the listener, saved or not (also when
+	 * no Parse user could be made at login).
 	 */
 	public void SaveScores_Parse(int score) {
-		ParseUser user = ParseUser.getCurrentUser();
-		user.put("score", score);
-		user.saveInBackground(new SaveCallback() {
+		SaveCallback callback = new SaveCallback() {
 			@Override
 			public void done(ParseException e) {
 				if (e != null) {
@@ -85,7 +84,14 @@ public class ParseIntegration {
 					mScoreSubmittedListener.onScoreSubmitted();
 				}
 			}
-		});
+		};
+		ParseUser user = ParseUser.getCurrentUser();
+		if (user == null) {
+			callback.done(null);
+			return;
+		}
+		user.put("score", score);
+		user.saveInBackground(callback);
 	}
 
 	public static interface FacebookScoreSubmittedListener {
