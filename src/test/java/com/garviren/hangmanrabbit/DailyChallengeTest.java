@@ -134,7 +134,7 @@ public class DailyChallengeTest {
 		assertEquals("0 0 100 100", figures(day));
 	}
 
-	private static SelectDailyActivity daily(MainMenuActivity menu) {
+	static SelectDailyActivity daily(MainMenuActivity menu) {
 		Host.tap(menu, R.id.btDaily);
 		return Host.open(menu, SelectDailyActivity.class);
 	}
@@ -144,7 +144,7 @@ public class DailyChallengeTest {
 		return Host.open(select, MainScreenDailyActivity.class);
 	}
 
-	private static DailyActivity day(SelectDailyActivity select, int row) {
+	static DailyActivity day(SelectDailyActivity select, int row) {
 		click(select, row);
 		return Host.open(select, DailyActivity.class);
 	}
