@@ -138,7 +138,7 @@ public class GmailLeaderboardMenuActivity extends GoogleIntegration implements V
 
 	/**
 	 * Only text that parses as an int reaches saveScore. Empty, non-numeric or out-of-range input
-	 * just prints the exception, with no toast.
+	 * prints the exception and toasts that nothing was saved.
 	 */
 	public void show_PostDialog_save(){
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -155,6 +155,7 @@ public class GmailLeaderboardMenuActivity extends GoogleIntegration implements V
 
 				} catch(NumberFormatException nfe) {
 					System.out.println("Could not parse " + nfe);
+					Toast.makeText(GmailLeaderboardMenuActivity.this.getApplicationContext(), "Scores not saved: enter a number", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

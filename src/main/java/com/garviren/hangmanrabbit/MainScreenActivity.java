@@ -420,7 +420,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 			}
 			return;
 		}
-		char letter = word.toUpperCase().charAt(randomLetterIndex);
+		char letter = word.toUpperCase(Locale.ENGLISH).charAt(randomLetterIndex);
 		Log.e("Letter is ", letter + "");
 
 		// Resolves the key view by its resource name, e.g. letter 'K' looks up R.id.tvK.
@@ -669,7 +669,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 	public boolean[] setText(char letter) {
 		String word = questions
 				.get(selectedIndex).getWord()
-				.toString().trim().toLowerCase(Locale.getDefault());
+				.toString().trim().toLowerCase(Locale.ENGLISH);
 		Log.e("word is", word);
 		char[] charArray = word.toCharArray();
 		boolean isMatched = false;
@@ -677,7 +677,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 		Log.e("char array size is ", String.valueOf(charArray.length));
 		for (int i = 0, length = charArray.length; i < length; i++) {
 			if (charArray[i] == letter) {
-				tvLetters[i].setText(String.valueOf(letter).toUpperCase());
+				tvLetters[i].setText(String.valueOf(letter).toUpperCase(Locale.ENGLISH));
 				isMatched = true;
 			}
 			if (tvLetters[i].getText().toString().equals("")) {
@@ -689,9 +689,9 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 	}
 
 	/**
-	 * Offline, or when no Facebook or Google login type is stored, it ends locally. A finished
-	 * category shows CategoryCompleteDialog; otherwise the screen closes through the superclass
-	 * back handling, skipping the exit dialog above.
+	 * Offline, with the games client not connected for Google, or when no Facebook or Google login
+	 * type is stored, it ends locally. A finished category shows CategoryCompleteDialog; otherwise
+	 * the screen closes through the superclass back handling, skipping the exit dialog above.
 	 */
 	public void displayLeaderBoard(final boolean categoryComplete) {
 		String loginType = prefs.getStringPrefs("login_type");
@@ -720,7 +720,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 				}
 			}
 		} else if (loginType.equals(LoginType.GOOGLE.name())) {
-			if (Util.isNetworkAvailable(this)) {
+			if (Util.isNetworkAvailable(this) && GoogleIntegration.mGoogleApiClient.isConnected()) {
 				Toast.makeText(MainScreenActivity.this,
 						getString(R.string.wait_loading_leaderboard),
 						Toast.LENGTH_LONG).show();
@@ -835,7 +835,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 	}
 
 	/**
-	 * When sound is off, the player is created but never started.
+	 * When sound is off, the player is released without being started.
 	 */
 	public void startPlayer() {
 		if (isSound) {
@@ -846,6 +846,8 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 				}
 			});
 			mPlayer.start();
+		} else {
+			mPlayer.release();
 		}
 	}
 

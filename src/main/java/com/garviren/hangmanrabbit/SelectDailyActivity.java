@@ -23,6 +23,7 @@ import com.garviren.hangmanrabbit.utils.CommonFunctions;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.List;
 
 /**
@@ -100,8 +101,8 @@ public class SelectDailyActivity extends Activity implements View.OnClickListene
 
 		// This indexes mDays from 0 to 6, so R.array.days needs at least seven entries. For
 		// example, DAY_OF_WEEK 1 (Sunday) gives 6, 2 (Monday) gives 0 and 7 (Saturday) gives 5.
-		tvDayMixed.setText(mDays[day].toUpperCase());
-		tvDayVocabolary.setText((CommonFunctions.getTodayName() +  getString(R.string.vacabolary)).toUpperCase());
+		tvDayMixed.setText(mDays[day].toUpperCase(Locale.ENGLISH));
+		tvDayVocabolary.setText((CommonFunctions.getTodayName() +  getString(R.string.vacabolary)).toUpperCase(Locale.ENGLISH));
 
 		llDownbar = (LinearLayout)findViewById(R.id.llDownbar);
 		CommonFunctions.loadAdd(this);

@@ -164,9 +164,11 @@ public class SplashActivity extends Activity {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			finish();
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			finish();
 		}
 
 	}
@@ -213,10 +215,12 @@ public class SplashActivity extends Activity {
 
 	/**
 	 * Copies the asset named DATABASE_NAME byte for byte to path, replacing whatever file is
-	 * already there. An IOException is passed on to checkDB.
+	 * already there. The bytes go to a temporary file that takes the name path only once complete,
+	 * so an interrupted copy is made again on the next start. An IOException is passed on to
+	 * checkDB, which closes the splash.
 	 */
 	public void CopyDB(String path) throws IOException {
-		String outFileName = path;
+		String outFileName = path + ".tmp";
 		// Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		// transfer bytes from the inputfile to the outputfile
@@ -233,6 +237,7 @@ public class SplashActivity extends Activity {
 		myInput.close();
 		myOutput.flush();
 		myOutput.close();
+		new File(outFileName).renameTo(new File(path));
 	}
 
 	public void startActivities() {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garviren.hangmanrabbit.databases.DatabaseSingleton;
+import com.garviren.hangmanrabbit.databases.DynamicDatabaseHandler;
 import com.garviren.hangmanrabbit.databases.DynamicDatabaseSingleton;
 import com.garviren.hangmanrabbit.enums.TABLES;
 import com.garviren.hangmanrabbit.gettersetters.DailyGetterSetters;
@@ -91,6 +92,9 @@ public class DailyChallengeTest {
 		assertEquals(List.of(mixed.get(0) + " 50 " + R.drawable.ic_correct, mixed.get(1) + "  " + R.drawable.ic_wrong),
 				rows(day.lvDailyResult, R.id.tvWord, R.id.tvScore, R.id.ivAnswerIndicator));
 		assertEquals("50 1 0 0", figures(day));
+		View reused = day.lvDailyResult.getAdapter().getView(0, null, day.lvDailyResult);
+		day.lvDailyResult.getAdapter().getView(1, reused, day.lvDailyResult);
+		assertEquals("", text(reused, R.id.tvScore));
 		Host.tap(day, R.id.tvVacabolary);
 		assertEquals(List.of(vocabulary.get(0) + " 40 " + R.drawable.ic_correct),
 				rows(day.lvDailyResult, R.id.tvWord, R.id.tvScore, R.id.ivAnswerIndicator));
@@ -132,6 +136,10 @@ public class DailyChallengeTest {
 		Host.tap(day, R.id.tvVacabolary);
 		assertEquals(0, day.lvDailyResult.getCount());
 		assertEquals("0 0 100 100", figures(day));
+
+		DynamicDatabaseHandler db = DynamicDatabaseSingleton.getInstance(select);
+		db.onUpgrade(db.getWritableDatabase(), 1, 2);
+		assertEquals(2, db.getAllUsers().size());
 	}
 
 	static SelectDailyActivity daily(MainMenuActivity menu) {

@@ -22,6 +22,7 @@ import com.garviren.hangmanrabbit.databases.DynamicDatabaseHandler;
 import com.garviren.hangmanrabbit.databases.DynamicDatabaseSingleton;
 import com.garviren.hangmanrabbit.databases.PrefsSingleton;
 import com.garviren.hangmanrabbit.gettersetters.UserModel;
+import com.garviren.hangmanrabbit.google_integration.GoogleIntegration;
 import com.google.android.gms.games.Games;
 
 import org.junit.Before;
@@ -137,6 +138,8 @@ public class GmailLeaderboardMenuActivityTest {
 		assertFalse(game.isFinishing());
 		shadowOf(game).receiveResult(board, Activity.RESULT_CANCELED, null);
 		assertTrue(game.isFinishing());
+		GoogleIntegration.mGoogleApiClient.disconnect();
+		assertTrue(exit(category).isFinishing());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
+import android.os.Parcel;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.garviren.hangmanrabbit.dialogs.ChallengeCompleteDialog;
 import com.garviren.hangmanrabbit.dialogs.ChallengeLoseDialog;
 import com.garviren.hangmanrabbit.dialogs.ExitDialog;
 import com.garviren.hangmanrabbit.dialogs.HintDialog;
+import com.garviren.hangmanrabbit.gettersetters.QuestionGettersSetters;
 import com.garviren.hangmanrabbit.googleanalytics.GoogleAnalyticsSample;
 import com.google.android.gms.analytics.Tracker;
 
@@ -38,6 +40,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -258,7 +261,38 @@ public class MainScreenActivityTest {
 		solve(game);
 		tapDialog(R.id.llMain);
 		wrong(game, 9);
+		for (MediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 		assertEquals(Set.of(), played(players));
+	}
+
+	/** On a Turkish device the keys still match I in the word, and a question survives a Parcel. */
+	@Test
+	public void turkishDeviceSolvesWordsWithIAndQuestionsParcel() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("tr", "TR"));
+		try {
+			MainScreenActivity game = game();
+			while (word(game).indexOf('I') < 0) {
+				solve(game);
+				tapDialog(R.id.llMain);
+			}
+			String word = word(game);
+			solve(game);
+			assertTrue(ShadowDialog.getLatestDialog() instanceof ChallengeCompleteDialog);
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("I", game.tvLetters[word.indexOf('I')].getText().toString());
+
+			Parcel parcel = Parcel.obtain();
+			parcel.writeParcelable(game.questions.get(game.selectedIndex), 0);
+			parcel.setDataPosition(0);
+			QuestionGettersSetters back = parcel.readParcelable(QuestionGettersSetters.class.getClassLoader());
+			assertEquals(word, back.getWord());
+			assertEquals("sports", back.getMainCategory());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	/** The tones started since the last call. */

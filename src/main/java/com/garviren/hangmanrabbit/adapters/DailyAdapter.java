@@ -60,14 +60,15 @@ public class DailyAdapter extends ArrayAdapter<DailyGetterSetters> {
 		DailyGetterSetters daily = data.get(position);
 		viewHolder.tvWord.setText(daily.getWord());
 		viewHolder.tvHints.setText(daily.getHints());
-		// A null getIsCorrect throws here. Only "1" sets the score text. Values other than "1" and
-		// "0" change neither the icon nor the score.
+		// A null getIsCorrect throws here. Only "1" shows a score; "0" clears it. Values other than
+		// "1" and "0" change neither the icon nor the score.
 		if(daily.getIsCorrect().equals("1"))
 		{
 			viewHolder.ivAnswerIndicator.setImageResource(R.drawable.ic_correct);
 			viewHolder.tvScore.setText(daily.getScore());
 		}else if(daily.getIsCorrect().equals("0")){
 			viewHolder.ivAnswerIndicator.setImageResource(R.drawable.ic_wrong);
+			viewHolder.tvScore.setText("");
 		}
 		return v;
 	}

@@ -88,6 +88,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				recordsList.add(question);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		db.close();
 

@@ -131,7 +131,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_RANDOM);
-		onCreate(db);
+		db.execSQL(CREATE_TABLE_RANDOM);
 	}
 	
 	/**
@@ -164,6 +164,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return businesses;
 	}
@@ -255,6 +256,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 				            .getColumnIndex(KEY_USER_ID));
 				    
 		}
+		cursor.close();
 		return userId;
 		
 	}
@@ -275,6 +277,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 				            .getColumnIndex(KEY_USER_SCORES));
 				    
 		}
+		cursor.close();
 		return score;
 		
 	}
@@ -291,6 +294,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 				            .getColumnIndex(KEY_USER_HINTS));
 				    
 		}
+		cursor.close();
 		return hints;
 		
 	}
@@ -306,6 +310,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 			userWeeklyMixedScores=cursor.getInt(cursor.getColumnIndex(KEY_MIXED_HIGHEST_SCORES));
 				    
 		}
+		cursor.close();
 		return userWeeklyMixedScores;
 		
 	}
@@ -321,6 +326,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 			userLastWeekScoresMixed = cursor.getInt(cursor.getColumnIndex(KEY_MIXED_LAST_WEEK_SCORES));
 				    
 		}
+		cursor.close();
 		return userLastWeekScoresMixed;
 		
 	}
@@ -336,6 +342,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 			vocabolaryHighetScores = cursor.getInt(cursor.getColumnIndex(KEY_VOCABOLARY_HIGHEST_SCORES));
 				    
 		}
+		cursor.close();
 		return vocabolaryHighetScores;
 		
 	}
@@ -351,6 +358,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 			vocabolaryLastWeekScores = cursor.getInt(cursor.getColumnIndex(KEY_VOCABOLARY_LAST_WEEK_SCORES));
 				    
 		}
+		cursor.close();
 		return vocabolaryLastWeekScores;
 		
 	}
@@ -469,6 +477,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return list_daily;
 	}
@@ -511,6 +520,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return users;
 	}
@@ -531,6 +541,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 				sum="0";
 			}
 		}
+		cursor.close();
 		
 		Log.e("sum value is ", sum+" summm");
 		return sum;
@@ -553,6 +564,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 				sum="0";
 			}
 		}
+		cursor.close();
 		
 		Log.e("sum value is ", sum+" summm");
 		return sum;
@@ -572,6 +584,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 		if(cursor.moveToFirst()){
 			sum=cursor.getCount()+"";
 	}
+		cursor.close();
 		return sum;
 	}
 	/**

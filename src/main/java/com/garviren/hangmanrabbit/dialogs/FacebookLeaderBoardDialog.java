@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -169,6 +170,7 @@ public class FacebookLeaderBoardDialog extends Dialog implements View.OnClickLis
 	 * This class is used to get the details from the parse.com
 	 */
 	private class RemoteDataTask extends AsyncTask<Void, Void, Void> {
+		ParseException loadError;
 
 		@Override
 		protected void onPreExecute() {
@@ -179,7 +181,7 @@ public class FacebookLeaderBoardDialog extends Dialog implements View.OnClickLis
 		protected Void doInBackground(Void... params) {
 
 			// The list is replaced on every run. If the query throws, it stays empty, and
-			// onPostExecute still builds an adapter from it.
+			// onPostExecute builds an adapter from it and tells the user the load failed.
 			Scoring = new ArrayList<ParseIntegration.ScoreLoad>();
 			try {
 				// Users ordered by the "score" column, highest first
@@ -212,6 +214,7 @@ public class FacebookLeaderBoardDialog extends Dialog implements View.OnClickLis
 				}
 
 			} catch (ParseException e) {
+				loadError = e;
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();
 			}
@@ -231,6 +234,9 @@ public class FacebookLeaderBoardDialog extends Dialog implements View.OnClickLis
 			lvTopScores.setAdapter(adapter);
 			System.out.println(adapter);
 			progressBar.setVisibility(View.GONE);
+			if (loadError != null) {
+				Toast.makeText(mContext, R.string.leaderboard_load_failed, Toast.LENGTH_LONG).show();
+			}
 
 		}
 

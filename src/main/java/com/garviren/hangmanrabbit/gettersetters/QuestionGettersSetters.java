@@ -100,7 +100,7 @@ public class QuestionGettersSetters implements Parcelable {
 	/**
 	 * Rebuilds an instance through the Parcel constructor, which calls readFromParcel.
 	 */
-	public static final Parcelable.Creator<QuestionGettersSetters> CREATER = new Creator<QuestionGettersSetters>() {
+	public static final Parcelable.Creator<QuestionGettersSetters> CREATOR = new Creator<QuestionGettersSetters>() {
 
 		@Override
 		public QuestionGettersSetters createFromParcel(Parcel source) {

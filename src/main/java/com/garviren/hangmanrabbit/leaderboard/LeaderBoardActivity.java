@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -51,6 +52,7 @@ public class LeaderBoardActivity extends Activity {
 	
 	// RemoteDataTask AsyncTask
 	private class RemoteDataTask extends AsyncTask<Void, Void, Void> {
+		ParseException loadError;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -89,6 +91,7 @@ public class LeaderBoardActivity extends Activity {
 			
 
 			} catch (ParseException e) {
+				loadError = e;
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();
 			}
@@ -106,6 +109,9 @@ public class LeaderBoardActivity extends Activity {
 			System.out.println(adapter);
 			// Close the progressdialog
 			mProgressDialog.dismiss();
+			if (loadError != null) {
+				Toast.makeText(LeaderBoardActivity.this, R.string.leaderboard_load_failed, Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 

@@ -56,19 +56,18 @@ public class CommonFunctions {
 	}
 
 	/**
-	 * This method returns the screen width and height multiplied by the
+	 * This method returns the screen width and height in dp: pixels divided by the
 	 * display density, truncated to an integer
 	 *
 	 * @param context
 	 * @return
 	 */
 	public static int[] getScreenWidthHeightDp(Context context) {
-		// Density is truncated before multiplying. For a 720 px width, 1.5 becomes 1 and gives
-		// 720, 2.625 becomes 2 and gives 1440, and 0.75 becomes 0 and gives 0.
-		int densityDpi = (int) getScreeenDensity(context);
+		// For a 720 px width, density 1.5 gives 480 and 0.75 gives 960.
+		float densityDpi = getScreeenDensity(context);
 		int width[] = getScreeenWidthHeight(context);
-		width[0] = width[0] * densityDpi;
-		width[1] = width[1] * densityDpi;
+		width[0] = (int) (width[0] / densityDpi);
+		width[1] = (int) (width[1] / densityDpi);
 		return width;
 	}
 	
