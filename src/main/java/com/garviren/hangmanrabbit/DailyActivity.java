@@ -59,8 +59,6 @@ public class DailyActivity extends Activity implements View.OnClickListener {
 		rlDaily = (RelativeLayout) findViewById(R.id.rlDaily);
 		rlWeekly = (RelativeLayout) findViewById(R.id.rlWeekly);
 
-		getIntent().getStringExtra("title");
-
 		// mDay goes straight into every database query, so callers must pass the "day" extra.
 		mDay = getIntent().getStringExtra("day");
 

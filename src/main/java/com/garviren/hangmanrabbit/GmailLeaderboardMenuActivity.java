@@ -105,11 +105,10 @@ public class GmailLeaderboardMenuActivity extends GoogleIntegration implements V
 			}
 		}
 		else{
-		final int userId = ddbHandler.isUserExists(email);
-		int user_id = userId;
+		int userId = ddbHandler.isUserExists(email);
 		// Zero means no row has this email. A new Google user starts with 100 scores and 10 hints,
 		// and the long id from addUser is narrowed to int.
-		if(user_id == 0 && userId ==  0) {
+		if(userId == 0) {
 			
 			UserModel user = new UserModel();
 			user.setLoginType(LoginType.GOOGLE.name());
@@ -117,14 +116,13 @@ public class GmailLeaderboardMenuActivity extends GoogleIntegration implements V
 			user.setUserEmail(email);
 			user.setUserHints(10);
 			
-			long id = ddbHandler.addUser(user);
-			user_id = (int) id;
+			userId = (int) ddbHandler.addUser(user);
 		}
 
 		Log.e("Email id getted is ", "Email " + email);
-		Log.e("User id getted is ", String.valueOf(user_id));
+		Log.e("User id getted is ", String.valueOf(userId));
 
-		prefs.saveIntegerPrefs("user_id", user_id);
+		prefs.saveIntegerPrefs("user_id", userId);
 		prefs.saveStringPrefs("login_type", LoginType.GOOGLE.name());
 
 		// This makes LogingTypeActivity close itself the next time it resumes, so back from the
@@ -147,10 +145,8 @@ public class GmailLeaderboardMenuActivity extends GoogleIntegration implements V
 		dialog.setTitle("Confirmation").setMessage("Want to Share Scores on Facebook\nTo Beat your Scores")
 		.setPositiveButton("Post", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				String s = input.getText().toString();int myNum;
 				try { 
-					myNum = Integer.parseInt(s);
-					saveScore(myNum);
+					saveScore(Integer.parseInt(input.getText().toString()));
 					Toast.makeText(GmailLeaderboardMenuActivity.this.getApplicationContext(), "Scores Successfully save", Toast.LENGTH_SHORT).show();
 
 				} catch(NumberFormatException nfe) {

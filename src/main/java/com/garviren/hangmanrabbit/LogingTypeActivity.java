@@ -72,8 +72,7 @@ public class LogingTypeActivity extends Activity implements View.OnClickListener
 				user.setUserEmail("dummy_value");
 				user.setUserHints(10);
 				
-				long id = ddbHandler.addUser(user);
-				userId = (int) id;
+				userId = (int) ddbHandler.addUser(user);
 			}
 			
 			AppPrefrences prefs = PrefsSingleton.getInstances(this);

@@ -399,8 +399,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 	 * field of the word is still empty.
 	 */
 	public void perFormHint() {
-		QuestionGettersSetters question = (QuestionGettersSetters) questions
-				.get(selectedIndex);
+		QuestionGettersSetters question = questions.get(selectedIndex);
 		String word = question.getWord();
 		int randomLetterIndex = randomLetterGenerator.nextInt(word.length());
 		// Spaces show "-", so they count as filled and are never picked.
@@ -443,8 +442,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 				boolean[] response = setText(letter.charAt(0));
 				// Each key can be used once per question; resetAphabets enables it again.
 				v.setEnabled(false);
-				int resId;
-				resId = response[0] ? R.drawable.ic_btn_correct
+				int resId = response[0] ? R.drawable.ic_btn_correct
 						: R.drawable.ic_btn_wrong;
 
 				// Must be updated before setHangImage below, which draws the picture for this
@@ -580,8 +578,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 		selectedIndex = randomGenerator.nextInt(questions.size());
 		Log.e("selected index is", selectedIndex + "");
 		Log.e("row count is", questions.size() + "");
-		QuestionGettersSetters question = (QuestionGettersSetters) questions
-				.get(selectedIndex);
+		QuestionGettersSetters question = questions.get(selectedIndex);
 		tvHint.setText((question.getHints()));
 		showLetterFields(question.getWord());
 		tvCategoryName.setText(question.getCategory());
@@ -669,7 +666,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 	public boolean[] setText(char letter) {
 		String word = questions
 				.get(selectedIndex).getWord()
-				.toString().trim().toLowerCase(Locale.ENGLISH);
+				.trim().toLowerCase(Locale.ENGLISH);
 		Log.e("word is", word);
 		char[] charArray = word.toCharArray();
 		boolean isMatched = false;

@@ -120,10 +120,7 @@ public class SplashActivity extends Activity {
 	public boolean isDBExist() {
 
 		boolean result = false;
-		String packageName = getPackageName();
-		final String destPath = getDatabasePath(DATABASE_NAME).getParent();
 		final String fullPath = getDatabasePath(DATABASE_NAME).getPath();
-		File f = new File(destPath);
 		File outFile = new File(fullPath);
 
 		if (outFile.exists()) {
@@ -136,7 +133,6 @@ public class SplashActivity extends Activity {
 	}
 
 	public void checkDB() {
-		String packageName = getPackageName();
 		final String destPath = getDatabasePath(DATABASE_NAME).getParent();
 		final String fullPath = getDatabasePath(DATABASE_NAME).getPath();
 		try {

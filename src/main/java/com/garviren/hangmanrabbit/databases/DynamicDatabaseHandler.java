@@ -593,7 +593,6 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 	public void clearAllRecordsInthisWeek(){
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		int record_deleted=db.delete(TABLE_DAILY, null, null);
-		String.valueOf(record_deleted);
+		db.delete(TABLE_DAILY, null, null);
 	}
 }

@@ -40,20 +40,15 @@ public class DownSampleHandler {
 	    Log.e("Scale size is " + maxSize, scale + " scaled down");
 	    BitmapFactory.Options options = new BitmapFactory.Options();
 	    options.inSampleSize = scale;
-	    Bitmap perviewBitmap = BitmapFactory.decodeResource(mContext.getResources(), Id, options);
-
-	    return perviewBitmap;
+	    return BitmapFactory.decodeResource(mContext.getResources(), Id, options);
 	}
 	
 	public Bitmap getDownSampleBitmap(int ID, int height) {
-		Bitmap perviewBitmap = downSampleDrawableBitmap(ID, height);
-		return perviewBitmap;
+		return downSampleDrawableBitmap(ID, height);
 	}
 	
 	public Drawable getDownSampleDrawables(int ID, int height) {
-		Bitmap perviewBitmap = getDownSampleBitmap(ID, height);
-		Drawable d = new BitmapDrawable(perviewBitmap);
-		return d;
+		return new BitmapDrawable(getDownSampleBitmap(ID, height));
 	}
 	
 	public Drawable setScreenBackgroundDrawable(ViewGroup layout, int ID) {

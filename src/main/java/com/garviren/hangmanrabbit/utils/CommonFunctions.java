@@ -32,7 +32,7 @@ public class CommonFunctions {
 	public static int[] getScreeenWidthHeight(Context context) { 
 		int screenWidth, screeHeight;
 		// Display.getSize exists only from API 13; older devices use getWidth and getHeight.
-		if (Integer.valueOf(Build.VERSION.SDK_INT) < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			// The context must be an Activity, or the cast throws ClassCastException.
 			Display display = ((Activity) context).getWindowManager()
 					.getDefaultDisplay();
@@ -51,8 +51,7 @@ public class CommonFunctions {
 	
 	
 	public static float getScreeenDensity(Context context) {
-		float densityDpi = context.getResources().getDisplayMetrics().density;
-		return densityDpi;
+		return context.getResources().getDisplayMetrics().density;
 	}
 
 	/**
