@@ -59,8 +59,8 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
 
 				// Without a network no activity starts; only the toast is shown.
 				if (Util.isNetworkAvailable(this)) {
-					Intent twitter_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.web_link)));
-					startActivity(twitter_intent);
+					Intent websiteIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.web_link)));
+					startActivity(websiteIntent);
 					overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 
 				} else {

@@ -24,11 +24,11 @@ import java.util.Random;
  */
 public class CategoryActivity extends Activity {
 	TextView tvKidsTitle, tvKidsSummary, tvBusinessTitle, tvBusinessSummary, tvDictionaryTitle, tvDictionarySummary,
-			tvJusnfunTitle, tvJustFunSummary, tvPlacesTitle, tvPlacesSummary, tvPersonalityTitle, tvPersonalityummary,
+			tvJustFunTitle, tvJustFunSummary, tvPlacesTitle, tvPlacesSummary, tvPersonalityTitle, tvPersonalitySummary,
 			tvSportsTitle, tvSportsSummary, tvRandomTitle, tvLetsCheckYourVocabolary;
 
 	Button btnBack;
-	ImageButton btnSart;
+	ImageButton btnStart;
 
 	RelativeLayout rlKids, rlBusiness, rlDictionary, rlJustFun, rlPlaces, rlPersonality, rlSports, rlRandom;
 
@@ -69,7 +69,7 @@ public class CategoryActivity extends Activity {
 
 		tvDictionaryTitle = (TextView) findViewById(R.id.tvDictionaryTitle);
 
-		tvJusnfunTitle = (TextView) findViewById(R.id.tvJustFunTitle);
+		tvJustFunTitle = (TextView) findViewById(R.id.tvJustFunTitle);
 
 		tvPlacesTitle = (TextView) findViewById(R.id.tvPlacesTitle);
 
@@ -128,7 +128,7 @@ public class CategoryActivity extends Activity {
 		fontHandler.setArialBold(tvBusinessTitle);
 		fontHandler.setArialBold(tvKidsTitle);
 		fontHandler.setArialBold(tvDictionaryTitle);
-		fontHandler.setArialBold(tvJusnfunTitle);
+		fontHandler.setArialBold(tvJustFunTitle);
 		fontHandler.setArialBold(tvPlacesTitle);
 		fontHandler.setArialBold(tvPersonalityTitle);
 		fontHandler.setArialBold(tvSportsTitle);

@@ -39,7 +39,7 @@ public class DailyActivity extends Activity implements View.OnClickListener {
 
 	ListView lvDailyResult;
 
-	List<DailyGetterSetters> dilies;
+	List<DailyGetterSetters> dailies;
 
 	DailyAdapter dailyAdapter;
 
@@ -156,10 +156,10 @@ public class DailyActivity extends Activity implements View.OnClickListener {
 
 		String score = dynamicDatabaseHandler.getSumOfScoreInaDay(day, type);
 		String correct = dynamicDatabaseHandler.getCorrectAnswersInaDay(day, type);
-		dilies = dynamicDatabaseHandler.getDayScore(day, type);
+		dailies = dynamicDatabaseHandler.getDayScore(day, type);
 		tvScore.setText(score);
 		tvCorrect.setText(correct);
-		dailyAdapter = new DailyAdapter(this, R.layout.layout_daily_row, dilies);
+		dailyAdapter = new DailyAdapter(this, R.layout.layout_daily_row, dailies);
 		lvDailyResult.setAdapter(dailyAdapter);
 
 

@@ -108,10 +108,10 @@ public class FacebookLeaderBoardMenuActivity extends
 		String email = prefs.getStringPrefs("email");
 
 		// A placeholder user exists: attach the Facebook email to it
-		int flag = ddbHandler.isUserExists("dummy_value");
+		int placeholderUserId = ddbHandler.isUserExists("dummy_value");
 		// isUserExists returns 0 when no match is found. Here a placeholder user takes the
 		// Facebook email, and user_id is not saved.
-		if (flag != 0) {
+		if (placeholderUserId != 0) {
 			ddbHandler.updateEmail("dummy_value", email);
 			prefs.saveStringPrefs("login_type", LoginType.FACEBOOK.name());
 

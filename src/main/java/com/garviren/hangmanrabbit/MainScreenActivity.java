@@ -369,21 +369,21 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 			setSoundImage(isOn ? false : true);
 			break;
 		case R.id.ivBulbHint:
-			int hintstAvailable = ddbHandler.getUserCurrentHints();
-			Log.e("Number of hints available ", String.valueOf(hintstAvailable));
+			int hintsAvailable = ddbHandler.getUserCurrentHints();
+			Log.e("Number of hints available ", String.valueOf(hintsAvailable));
 			// A hint is spent only when at least one is stored. The label shows the count after
 			// the decrement, or 0 when none were left.
-			if (hintstAvailable > 0) {
+			if (hintsAvailable > 0) {
 				numberOfBulpHints++;
-				perFormHint();
-				ddbHandler.updateHints(--hintstAvailable);
+				revealRandomLetter();
+				ddbHandler.updateHints(--hintsAvailable);
 			} else {
 				Toast.makeText(this,
 						getString(R.string.no_hint_available),
 						Toast.LENGTH_SHORT).show();
 			}
 			tvNumberOfHints.setText(String.format(
-					getString(R.string.number_of_hints), hintstAvailable));
+					getString(R.string.number_of_hints), hintsAvailable));
 			break;
 		case R.id.tvMoreHints:
 			performHint();
@@ -398,7 +398,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 	 * sound and scoring path runs. If the chosen position is already filled, it retries while any
 	 * field of the word is still empty.
 	 */
-	public void perFormHint() {
+	public void revealRandomLetter() {
 		QuestionGettersSetters question = questions.get(selectedIndex);
 		String word = question.getWord();
 		int randomLetterIndex = randomLetterGenerator.nextInt(word.length());
@@ -415,7 +415,7 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 				}
 			}
 			if (isAnyEmpty) {
-				perFormHint();
+				revealRandomLetter();
 			}
 			return;
 		}
@@ -454,10 +454,10 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 				// example: with 2 wrong letters and the text hint used, the player gets
 				// TOTAL_SCORES_PER_ANSWER - 2 * DEDUCTION_PER_INCORRECT - DEDUCTION_PER_BULB_HINT.
 				if (response[1]) {
-					int i = (isHint) ? AppConstants.DEDUCTION_PER_BULB_HINT : 0;
+					int hintDeduction = (isHint) ? AppConstants.DEDUCTION_PER_BULB_HINT : 0;
 					int scoreObtains = AppConstants.TOTAL_SCORES_PER_ANSWER
 							- (AppConstants.DEDUCTION_PER_INCORRECT * wrongLetters)
-							- (i);
+							- (hintDeduction);
 					setCurrentScores(getCurrentScores() + scoreObtains);
 					onQuestionAnswered(scoreObtains, true);
 					mPlayer = getMediaPlayer(R.raw.victory);
@@ -869,9 +869,9 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 	 * Keeps isSound, the icon and the stored preference in step.
 	 */
 	public void setSoundImage(boolean isOn) {
-		int i = isOn ? R.drawable.ic_sound_on : R.drawable.ic_sound_off;
+		int iconResId = isOn ? R.drawable.ic_sound_on : R.drawable.ic_sound_off;
 		isSound = isOn;
-		ivSound.setImageResource(i);
+		ivSound.setImageResource(iconResId);
 		prefs.saveBoolean("app_sound", isOn);
 	}
 

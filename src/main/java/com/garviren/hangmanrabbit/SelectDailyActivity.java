@@ -109,23 +109,23 @@ public class SelectDailyActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// Only the seven day rows open a day, and the footer row after them is skipped. The shift
 		// is the reverse of the one in onCreate: row 6 gives index 0 and any other row r gives r +
 		// 1, so the index equals Calendar.DAY_OF_WEEK minus one.
 		if(position <= 6) {
-			int days = position;
-			if(days == 6)
-				days = 0;
+			int dayIndex = position;
+			if(dayIndex == 6)
+				dayIndex = 0;
 			else {
-				days +=1; 
+				dayIndex +=1; 
 			}
 
-			arg1.setSelected(true);
+			view.setSelected(true);
 
 			Intent intent = new Intent(this, DailyActivity.class);
-			intent.putExtra("day", AppConstants.days[days]);
+			intent.putExtra("day", AppConstants.days[dayIndex]);
 			// The title is the row's own label from R.array.days, not the value taken from
 			// AppConstants.days.
 			intent.putExtra("title", mDays[position]);

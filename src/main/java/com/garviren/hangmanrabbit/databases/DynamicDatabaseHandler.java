@@ -139,7 +139,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 	 * is fixed.
 	 */
 	public List<QuestionGettersSetters> getAllRecordsFromRandom(TABLES tableName) {
-		List<QuestionGettersSetters> businesses = new ArrayList<QuestionGettersSetters>();
+		List<QuestionGettersSetters> questions = new ArrayList<QuestionGettersSetters>();
 		String selectQuery = "SELECT  * FROM " + tableName.name();
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -157,16 +157,16 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 				// becomes "its" and "don't" becomes "dont". A row whose word is NULL would throw
 				// here.
 				word=word.replace("' ", "").replace("'", "");
-				QuestionGettersSetters business = new QuestionGettersSetters(
+				QuestionGettersSetters question = new QuestionGettersSetters(
 						id,word,category,hints);
-				business.setMainCategory(main_category);
-				businesses.add(business);
+				question.setMainCategory(main_category);
+				questions.add(question);
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		return businesses;
+		return questions;
 	}
 	
 	/**
@@ -397,10 +397,9 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 		values.put(KEY_USER_HINTS, hints);
 
 				
-		// x is the number of rows changed, not the hint count. It is 0 when the stored id matches
-		// no row.
-		int x=db.update(TABLE_USER, values, KEY_USER_ID+"=?", new String[]{String.valueOf(getUserId())});
-		Log.e("Updated hint value is ", String.valueOf(x));
+		// The number of rows changed, not the hint count. It is 0 when the stored id matches no row.
+		int rowsUpdated=db.update(TABLE_USER, values, KEY_USER_ID+"=?", new String[]{String.valueOf(getUserId())});
+		Log.e("Updated hint value is ", String.valueOf(rowsUpdated));
 		db.close();
 	}
 	

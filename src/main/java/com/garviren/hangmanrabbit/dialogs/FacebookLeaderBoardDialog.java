@@ -47,7 +47,7 @@ public class FacebookLeaderBoardDialog extends Dialog implements View.OnClickLis
 	DynamicDatabaseHandler ddbHandler;
 
 	/* ----------- Objects used for set adapter and getting the facebook leaderboard details-------------- */
-	List<ParseObject> ob;
+	List<ParseObject> queriedUsers;
 	FacebookLeaderBoardAdapter adapter;
 	List<ParseIntegration.ScoreLoad> Scoring;
 	ProgressBar progressBar;
@@ -189,28 +189,28 @@ public class FacebookLeaderBoardDialog extends Dialog implements View.OnClickLis
 
 				// Rows arrive highest score first, so list position equals rank.
 				query.orderByDescending("score");
-				ob = query.find();
+				queriedUsers = query.find();
 
 				// ---------- Here we are using our ScoreLoad class to get the
 				// data stored
-				// in the parseobject ob
+				// in the parseobject queriedUsers
 
-				for (ParseObject country : ob) {
+				for (ParseObject user : queriedUsers) {
 
-					ParseIntegration.ScoreLoad map = parse.new ScoreLoad();
+					ParseIntegration.ScoreLoad scoreLoad = parse.new ScoreLoad();
 
 					// --------- All the fields used to set on custom listview row
 					// --------------------//
 
-					map.setUsername((String) country.get("username"));
+					scoreLoad.setUsername((String) user.get("username"));
 					// The score is turned into text because the adapter row takes a String.
-					String scoreText = String.valueOf(country.getInt("score"));
+					String scoreText = String.valueOf(user.getInt("score"));
 
-					map.setImg_Id((String) country.get("img_id"));
+					scoreLoad.setImg_Id((String) user.get("img_id"));
 
-					map.setScores(scoreText);
+					scoreLoad.setScores(scoreText);
 
-					Scoring.add(map);
+					Scoring.add(scoreLoad);
 				}
 
 			} catch (ParseException e) {

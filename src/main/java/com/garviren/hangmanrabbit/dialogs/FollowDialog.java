@@ -72,11 +72,11 @@ public class FollowDialog extends Dialog implements View.OnClickListener {
 			if (Util.isNetworkAvailable(mContext)) {
 
 				// Opens the page URL held in the tiwiter_page_link string resource.
-				Intent facebook_intent = new Intent(Intent.ACTION_VIEW, Uri
+				Intent twitter_intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse(mContext.getString(R.string.tiwiter_page_link)));
 				// The transition call below casts mContext, so the dialog must be built with an
 				// Activity context.
-				mContext.startActivity(facebook_intent);
+				mContext.startActivity(twitter_intent);
 				((Activity) mContext).overridePendingTransition(
 						R.anim.slide_in_from_right,
 						R.anim.slide_out_to_left);
@@ -94,9 +94,9 @@ public class FollowDialog extends Dialog implements View.OnClickListener {
 		case R.id.btnBecomeAFan:
 			if (Util.isNetworkAvailable(mContext)) {
 
-				Intent twitter_intent = new Intent(Intent.ACTION_VIEW, Uri
+				Intent facebook_intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse(mContext.getString(R.string.facebook_page_link)));
-				mContext.startActivity(twitter_intent);
+				mContext.startActivity(facebook_intent);
 				((Activity) mContext).overridePendingTransition(
 						R.anim.slide_in_from_right,
 						R.anim.slide_out_to_left);

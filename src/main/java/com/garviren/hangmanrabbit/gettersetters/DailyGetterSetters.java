@@ -5,7 +5,7 @@ package com.garviren.hangmanrabbit.gettersetters;
  * write only the base fields, not these four.
  */
 public class DailyGetterSetters extends QuestionGettersSetters  {
-	private String mDailyType,mDay, mScor,mIsCorrect;
+	private String mDailyType,mDay, mScore,mIsCorrect;
 	public DailyGetterSetters(String id, String word, String category,
 			String hints) {
 		super(id, word, category, hints);
@@ -40,10 +40,10 @@ public class DailyGetterSetters extends QuestionGettersSetters  {
 	
 	public void setScore(String score) {
 		
-		this.mScor = score;
+		this.mScore = score;
 	}	
 	
 	public String getScore() {
-		return this.mScor;
+		return this.mScore;
 	}
 }

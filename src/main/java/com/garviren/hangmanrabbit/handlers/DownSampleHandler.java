@@ -43,12 +43,12 @@ public class DownSampleHandler {
 	    return BitmapFactory.decodeResource(mContext.getResources(), Id, options);
 	}
 	
-	public Bitmap getDownSampleBitmap(int ID, int height) {
-		return downSampleDrawableBitmap(ID, height);
+	public Bitmap getDownSampleBitmap(int ID, int maxSize) {
+		return downSampleDrawableBitmap(ID, maxSize);
 	}
 	
-	public Drawable getDownSampleDrawables(int ID, int height) {
-		return new BitmapDrawable(getDownSampleBitmap(ID, height));
+	public Drawable getDownSampleDrawables(int ID, int maxSize) {
+		return new BitmapDrawable(getDownSampleBitmap(ID, maxSize));
 	}
 	
 	public Drawable setScreenBackgroundDrawable(ViewGroup layout, int ID) {

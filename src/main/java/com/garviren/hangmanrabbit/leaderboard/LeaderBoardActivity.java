@@ -77,15 +77,15 @@ public class LeaderBoardActivity extends Activity {
 				// Descending score means list position equals rank; no separate rank is stored.
 				query.orderByDescending("score");
 				queriedUsers = query.find();
-		                for (ParseObject country : queriedUsers) {
-		                ParseIntegration.ScoreLoad map = parse.new ScoreLoad();
-				        map.setUsername((String) country.get("username"));
-				        String score = String.valueOf(country.getInt("score"));
+		                for (ParseObject user : queriedUsers) {
+		                ParseIntegration.ScoreLoad scoreLoad = parse.new ScoreLoad();
+				        scoreLoad.setUsername((String) user.get("username"));
+				        String score = String.valueOf(user.getInt("score"));
 				        // img_id is later handed to the row's profile picture view as its profile
 				        // id.
-				        map.setImg_Id((String) country.get("img_id"));
-				        map.setScores(score);
-					    Scoring.add(map);
+				        scoreLoad.setImg_Id((String) user.get("img_id"));
+				        scoreLoad.setScores(score);
+					    Scoring.add(scoreLoad);
 				}
 		   	
 			

@@ -33,13 +33,13 @@ public class NotificationReceiver extends BroadcastReceiver {
 		note.flags |= Notification.FLAG_AUTO_CANCEL;
 
 		// Tapping opens LogingTypeActivity.
-		PendingIntent intent = PendingIntent.getActivity(context, 0,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				new Intent(context, LogingTypeActivity.class), 0);
 
 		// Posting again with the fixed id 1234 replaces the earlier notification instead of
 		// stacking.
 		note.setLatestEventInfo(context, context.getString(R.string.app_name),
-				context.getString(R.string.notification_msg), intent);
+				context.getString(R.string.notification_msg), pendingIntent);
 		// Send the notification.
 		notifManager.notify(1234, note);
 	}

@@ -63,10 +63,10 @@ public class CommonFunctions {
 	 */
 	public static int[] getScreenWidthHeightDp(Context context) {
 		// For a 720 px width, density 1.5 gives 480 and 0.75 gives 960.
-		float densityDpi = getScreeenDensity(context);
+		float density = getScreeenDensity(context);
 		int width[] = getScreeenWidthHeight(context);
-		width[0] = (int) (width[0] / densityDpi);
-		width[1] = (int) (width[1] / densityDpi);
+		width[0] = (int) (width[0] / density);
+		width[1] = (int) (width[1] / density);
 		return width;
 	}
 	
