@@ -216,10 +216,10 @@ public class CategoryActivity extends Activity {
 	};
 
 	public Intent getRandomIntent() {
-		// nextInt(7) yields 0 to 6 and indexes both categoryImages (7 entries) and
-		// TABLES.values(). For example, index 2 pairs kids_ic with the third TABLES constant. The
-		// two orders must stay aligned, and TABLES must have at least 7 constants.
-		int selectedIndex = new Random().nextInt(7);
+		// The index (0 to 6) picks from both categoryImages (7 entries) and TABLES.values(). For
+		// example, index 2 pairs kids_ic with the third TABLES constant. The two orders must stay
+		// aligned, and TABLES must have at least 7 constants.
+		int selectedIndex = new Random().nextInt(categoryImages.length);
 		Intent i = new Intent(this, MainScreenActivity.class);
 		i.putExtra("ImageId", categoryImages[selectedIndex]);
 		i.putExtra("table", TABLES.values()[selectedIndex]);

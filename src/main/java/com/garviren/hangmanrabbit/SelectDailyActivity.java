@@ -94,7 +94,7 @@ public class SelectDailyActivity extends Activity implements View.OnClickListene
 		Log.e("day value is ", day+" ");
 
 		// Map Calendar's Sunday-first numbering to the Monday-first day list
-		if(day == 1)
+		if(day == Calendar.SUNDAY)
 			day = 6;
 		else
 			day = day - 2;

@@ -425,11 +425,11 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper{
 	
 	
 	/**
-	 * 0 is the default when no id has been saved. No row ever has that id, so per-user queries
-	 * then match nothing.
+	 * 0 (Defaults.USER_ID) is the default when no id has been saved. No row ever has that id, so
+	 * per-user queries then match nothing.
 	 */
 	public int getUserId(){
-		return prefs.getInteger("user_id",0);
+		return prefs.getInteger("user_id",AppPrefrences.Defaults.USER_ID);
 
 	}
 	/**
