@@ -13,9 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.garviren.hangmanrabbit.R;
-import com.garviren.hangmanrabbit.databases.AppPrefrences;
 import com.garviren.hangmanrabbit.databases.DynamicDatabaseSingleton;
-import com.garviren.hangmanrabbit.databases.PrefsSingleton;
 
 /**
  * Shown when a category is finished. It displays the player's current total, and closing it always
@@ -25,12 +23,10 @@ public class CategoryCompleteDialog extends Dialog implements View.OnClickListen
 	Context mContext;
 	Button btnQuite, btnNextLevel;
 	TextView tvScores;
-	AppPrefrences prefs ;
 	
 	public CategoryCompleteDialog(Context context) {
 		super(context);
 		this.mContext = context;
-		prefs = PrefsSingleton.getInstances(context);
 		
 	}
 
