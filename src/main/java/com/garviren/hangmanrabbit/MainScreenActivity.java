@@ -722,31 +722,29 @@ public class MainScreenActivity extends GoogleAnalyticsSample implements
 						getString(R.string.wait_loading_leaderboard),
 						Toast.LENGTH_LONG).show();
 				final GoogleApiClient mGoogleApiClient = GoogleIntegration.mGoogleApiClient;
-				if (mGoogleApiClient.isConnected()) {
-					Games.Achievements.unlock(mGoogleApiClient,
-							getString(R.string.achivement_id));
-					Games.Leaderboards
-							.submitScoreImmediate(
-									mGoogleApiClient,
-									(getString(R.string.Leader_Board)),
-									getCurrentScores())
-							.setResultCallback(
-									new ResultCallback<Leaderboards.SubmitScoreResult>() {
-										@Override
-										public void onResult(
-												Leaderboards.SubmitScoreResult result) {
-											// Returning from this screen with REQUEST_LEADERBOARD
-											// finishes the activity in onActivityResult.
-											MainScreenActivity.this
-													.startActivityForResult(
-															Games.Leaderboards
-																	.getLeaderboardIntent(
-																			mGoogleApiClient,
-																			getString(R.string.Leader_Board)),
-															REQUEST_LEADERBOARD);
-										}
-									});
-				}
+				Games.Achievements.unlock(mGoogleApiClient,
+						getString(R.string.achivement_id));
+				Games.Leaderboards
+						.submitScoreImmediate(
+								mGoogleApiClient,
+								(getString(R.string.Leader_Board)),
+								getCurrentScores())
+						.setResultCallback(
+								new ResultCallback<Leaderboards.SubmitScoreResult>() {
+									@Override
+									public void onResult(
+											Leaderboards.SubmitScoreResult result) {
+										// Returning from this screen with REQUEST_LEADERBOARD
+										// finishes the activity in onActivityResult.
+										MainScreenActivity.this
+												.startActivityForResult(
+														Games.Leaderboards
+																.getLeaderboardIntent(
+																		mGoogleApiClient,
+																		getString(R.string.Leader_Board)),
+														REQUEST_LEADERBOARD);
+									}
+								});
 			} else {
 				if (categoryComplete) {
 					new CategoryCompleteDialog(MainScreenActivity.this).show();
